@@ -1,0 +1,11 @@
+package app.repository;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public interface TokenRepository {
+    /**
+     * A suspending call: it returns COROUTINE_SUSPENDED or Unit, as Kotlin suspend functions do.
+     */
+    Object saveToken(String token, String deviceId, Continuation<? super Unit> continuation);
+}
