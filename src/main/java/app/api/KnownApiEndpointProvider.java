@@ -5,7 +5,7 @@ import java.util.List;
 import app.network.ApiEndpoint;
 import app.network.ApiEndpointProvider;
 
-import k.b.a.b.c.h_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds its list from the single shared MainApiEndpoint instance. No other endpoint is passed.
@@ -13,6 +13,6 @@ import k.b.a.b.c.h_2;
 public final class KnownApiEndpointProvider implements ApiEndpointProvider {
     @Override // app.network.ApiEndpointProvider
     public List<ApiEndpoint> getEndpoints() {
-        return h_2.u0(MainApiEndpoint.INSTANCE);
+        return CollectionsKt.listOf(MainApiEndpoint.INSTANCE);
     }
 }

@@ -9,6 +9,7 @@ public final class MainApiEndpoint extends ApiEndpoint {
     public static final MainApiEndpoint INSTANCE = new MainApiEndpoint();
 
     public MainApiEndpoint() {
-        super("https://clinic.example");
+        // The system property "clinic.api.url" points the app at another server, e.g. one on this machine.
+        super(System.getProperty("clinic.api.url", "https://clinic.example"));
     }
 }

@@ -39,10 +39,10 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
         TextView itemAppLabel = holder.binding.title;
         Intrinsics.checkNotNullExpressionValue(itemAppLabel, "binding.itemAppLabel");
 
-        // The plain label is shown when the app or its required app is installed; otherwise the
+        // The plain label is shown when the app is installed or is the web entry; otherwise the
         // download template wraps the label.
-        if (app.isInstalled || app.requiredAppInfo.isInstalled) {
-            String label = app.label;
+        if (app.isInstalled || app.requiredAppInfo.isWebApp) {
+            CharSequence label = app.label;
             itemAppLabel.setText(label);
         } else {
             LinearLayout root = holder.binding.root;

@@ -8,12 +8,13 @@ import app.model.AppModel;
 import app.repo.apps.AppsRepository;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Exposes the repository's app stream and asks for a refresh once, when the view model is created.
  */
 public final class AppListViewModel extends ViewModel {
-    public final h.a.s1.b<List<AppModel>> apps;
+    public final Flow<List<AppModel>> apps;
 
     public AppListViewModel(AppsRepository appsInfoManager) {
         super();

@@ -11,7 +11,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.di.ComponentHolder
+import app.di.appsinfo.AppsInfoComponent
 import app.di.appsinfo.AppsInfoHolder
+import app.di.appsinfo.AppsInfoModule
 import app.model.AppModel
 import app.ui.FragAppsBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -33,7 +35,11 @@ class AppsFragment : Fragment(R.layout.frag_apps) {
         super.onCreate(savedInstanceState)
         // Injection must run before the first access to viewModel, whose factory reads the
         // lateinit vmFactory.
-        AppsInfoHolder.injector(ComponentHolder.appComponent).inject(this)
+        // The apps-info component is built once and shared afterwards.
+        val injector = AppsInfoHolder.injector
+            ?: AppsInfoComponent(AppsInfoModule(), ComponentHolder.component, null)
+                .also { AppsInfoHolder.injector = it }
+        injector.inject(this)
         // Collection runs only while the fragment is started and pauses when it stops.
         lifecycleScope.launchWhenStarted {
             viewModel.apps.collect {
@@ -58,14 +64,14 @@ class AppsFragment : Fragment(R.layout.frag_apps) {
         // 1080 px / 320 px = 3.375, which gives 3 columns.
         val columnCount = (displayMetrics.widthPixels / itemWidth).toInt()
 
-        viewBinding.recycler.layoutManager =
+        viewBinding.recyclerView.layoutManager =
             GridLayoutManager(context, columnCount)
-        viewBinding.recycler.adapter = adapter
+        viewBinding.recyclerView.adapter = adapter
     }
 
     private fun onClickApp(app: AppModel) {
         // Web entries are opened in WebPageActivity whether or not they count as installed.
-        if (app.requiredAppInfo.isWebPage) {
+        if (app.requiredAppInfo.isWebApp) {
             WebPageActivity.start(requireContext(), app.packageNameOrUrl)
 
         } else if (!app.isInstalled) {

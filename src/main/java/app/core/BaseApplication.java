@@ -2,6 +2,7 @@ package app.core;
 
 import android.app.Application;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.zaltarex.launcher.application.AppLifecycleObserver;
@@ -11,7 +12,7 @@ import app.di.AppModule;
 import app.di.AppModuleProvider;
 import app.di.ComponentHolder;
 
-import k.b.a.b.c.h_2;
+import dagger.internal.Preconditions;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,18 +24,18 @@ public abstract class BaseApplication extends Application {
     @Override // android.app.Application
     public void onCreate() {
         super.onCreate();
-        h_2.w(this, BaseApplication.class);
+        Preconditions.checkBuilderRequirement(this, BaseApplication.class);
         // The component is stored in ComponentHolder before the observer is handed over, so code
         // run after this point can already read ComponentHolder.component.
         AppComponentImpl appComponentImpl = new AppComponentImpl(new AppModuleProvider(), new AppModule(), this);
         Intrinsics.checkNotNullParameter(appComponentImpl, "<set-?>");
         ComponentHolder.component = appComponentImpl;
-        ProcessLifecycleOwner owner = ProcessLifecycleOwner.get();
+        LifecycleOwner owner = ProcessLifecycleOwner.get();
         Intrinsics.checkNotNullExpressionValue(owner, "ProcessLifecycleOwner.get()");
         // AppLifecycleObserver is one shared instance, and onCreate runs once per process, so it
         // is passed here once.
         AppLifecycleObserver appLifecycleObserver = AppLifecycleObserver.INSTANCE;
-        owner.k.a(appLifecycleObserver);
+        owner.getLifecycle().addObserver(appLifecycleObserver);
     }
 
     public static final class Companion {

@@ -1,11 +1,5 @@
 package app.di;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
-import java.util.ArrayDeque;
-import java.util.Collections;
 import java.util.Objects;
 
 import app.api.AppApiService;
@@ -16,9 +10,6 @@ import javax.inject.Provider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q.b0;
-
-import retrofit2.Platform;
 import retrofit2.Retrofit;
 
 /**
@@ -46,44 +37,9 @@ public final class ApiServiceFactory implements Provider<AppApiService> {
         // Retrofit for that exact object.
         Retrofit retrofit = retrofitFactory.retrofits.get(apiLabel);
         if (retrofit != null) {
-            Class<AppApiService> service = AppApiService.class;
-            if (!service.isInterface()) {
-                throw new IllegalArgumentException("API declarations must be interfaces.");
-            }
-            // Walks the service interface and all its super-interfaces breadth first. It rejects
-            // any type parameter, the same checks Retrofit.create performs.
-            ArrayDeque arrayDeque = new ArrayDeque(1);
-            arrayDeque.add(service);
-            while (!arrayDeque.isEmpty()) {
-                Class cls = (Class) arrayDeque.removeFirst();
-                if (cls.getTypeParameters().length != 0) {
-                    StringBuilder builder = new StringBuilder("Type parameters are unsupported on ");
-                    builder.append(cls.getName());
-                    if (cls != service) {
-                        builder.append(" which is an interface of ");
-                        builder.append(service.getName());
-                    }
-                    throw new IllegalArgumentException(builder.toString());
-                }
-                Collections.addAll(arrayDeque, cls.getInterfaces());
-            }
-            if (retrofit.f) {
-                Platform platform = Platform.c;
-                for (Method method : service.getDeclaredMethods()) {
-                    // Static methods are always skipped here. Default methods are skipped only
-                    // when platform.a is true.
-                    if (!(platform.a && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
-                        retrofit.a(method);
-                    }
-                }
-            }
-            ClassLoader classLoader = service.getClassLoader();
-            InvocationHandler handler = new b0(retrofit, service);
-            // The proxy implements only AppApiService and uses the service's own class loader, so
-            // every interface call goes to the handler.
-            Object newProxyInstance = Proxy.newProxyInstance(classLoader, new Class[]{service}, handler);
-            Intrinsics.checkNotNullExpressionValue(newProxyInstance, "retrofitFactory\n        \u2026ppApiService::class.java)");
-            return (AppApiService) newProxyInstance;
+            // Retrofit.create checks that the service is an interface without type parameters and
+            // returns a proxy that implements only AppApiService, so every call goes to Retrofit.
+            return retrofit.create(AppApiService.class);
         }
         // Reached only when no Retrofit exists for the label. The message uses the endpoint's
         // toString.

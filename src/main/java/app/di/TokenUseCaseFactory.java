@@ -3,12 +3,12 @@ package app.di;
 import java.util.Objects;
 
 import app.notification.token.usecase.GetPushTokenUseCase;
-import app.notification.token.usecase.GetPushTokenUseCaseImpl;
+import app.notification.token.usecase.GetPushNotificationTokenUseCase;
 
 import javax.inject.Provider;
 
 /**
- * Creates a new GetPushTokenUseCaseImpl on each call. The component wraps this factory in
+ * Creates a new GetPushNotificationTokenUseCase on each call. The component wraps this factory in
  * DoubleCheck, so it runs once.
  */
 public final class TokenUseCaseFactory implements Provider<GetPushTokenUseCase> {
@@ -21,6 +21,6 @@ public final class TokenUseCaseFactory implements Provider<GetPushTokenUseCase> 
     @Override // javax.inject.Provider
     public GetPushTokenUseCase get() {
         Objects.requireNonNull(this.module);
-        return new GetPushTokenUseCaseImpl();
+        return new GetPushNotificationTokenUseCase();
     }
 }

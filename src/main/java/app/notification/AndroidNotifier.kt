@@ -18,7 +18,7 @@ class AndroidNotifier(private val context: Context) : NotificationSender {
     private val notificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-    override fun show(notification: Notification2) {
+    override fun show(notification: NotificationSender.Notification) {
         // Whole seconds since boot, e.g. 90_500 ms gives id 90; two notifications shown in the
         // same second share an id, so the later replaces the earlier.
         val notificationId =

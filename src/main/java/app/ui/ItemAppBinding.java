@@ -4,10 +4,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
  * Binding for one app row: root layout, icon and title. All three are final and set once.
  */
-public final class ItemAppBinding implements i.r.a {
+public final class ItemAppBinding implements ViewBinding {
     public final ImageView icon;
     public final LinearLayout root;
     public final TextView title;
@@ -16,5 +18,10 @@ public final class ItemAppBinding implements i.r.a {
         this.root = linearLayout;
         this.icon = imageView;
         this.title = textView;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return root;
     }
 }

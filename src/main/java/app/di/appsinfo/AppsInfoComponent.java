@@ -25,7 +25,7 @@ public final class AppsInfoComponent implements AppsInfoInjector {
 
     @Override
     public void inject(AppsFragment fragment) {
-        fragment.viewModelFactory = viewModelFactoryProvider.get();
+        fragment.vmFactory = viewModelFactoryProvider.get();
     }
 
     /**
@@ -36,7 +36,7 @@ public final class AppsInfoComponent implements AppsInfoInjector {
 
         @Override
         public AppsRepository get() {
-            AppsRepository repository = appComponent.appsRepository();
+            AppsRepository repository = appComponent.appsManager();
             // Fails here rather than passing a null repository into the view-model factory.
             if (repository == null) {
                 throw new NullPointerException("Cannot return null from a non-@Nullable component method");

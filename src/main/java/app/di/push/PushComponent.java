@@ -25,7 +25,7 @@ public final class PushComponent implements PushInjector {
 
     @Override
     public void inject(WebPageFragment fragment) {
-        fragment.viewModelFactory = viewModelFactoryProvider.get();
+        fragment.vmFactory = viewModelFactoryProvider.get();
     }
 
     /**

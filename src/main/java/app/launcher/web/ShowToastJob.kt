@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collect
 /**
  * Shows a toast with value from [event] on collect
  */
-suspend fun WebSiteFragment.showToastJob(
+suspend fun WebPageFragment.showToastJob(
     event: Flow<String>
 ) {
     // Each value shows one long toast, and this suspends until the flow completes.

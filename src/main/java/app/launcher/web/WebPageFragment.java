@@ -17,6 +17,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -32,8 +36,15 @@ import app.ui.FragWebPageBinding;
 
 import com.zaltarex.launcher.R;
 
-import k.b.a.b.c.h_2;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
+import dagger.internal.Preconditions;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -56,7 +67,7 @@ public final class WebPageFragment extends Fragment implements BackPressHandler 
 
     public final Lazy viewModel;
     public WebPageViewModelFactory vmFactory;
-    public final j.a.a.d viewBindingProperty;
+    public final ViewBindingProperty<WebPageFragment, FragWebPageBinding> viewBindingProperty;
     public final FileChooserState fileChooserState;
     public final WebViewClient webViewClient;
     public final WebChromeClient webChromeClient;
@@ -113,18 +124,18 @@ public final class WebPageFragment extends Fragment implements BackPressHandler 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent appComponent = ComponentHolder.appComponent;
+        AppComponent appComponent = ComponentHolder.component;
         // Fails at once when the app component was never set.
         if (appComponent == null) {
             Intrinsics.throwUninitializedPropertyAccessException("appComponent");
             throw null;
         }
         // The push component is built once and shared afterwards
-        if (PushHolder.component == null) {
-            h_2.w(appComponent, AppComponent.class);
-            PushHolder.component = new PushInjector(new PushModule(), appComponent, null);
+        if (PushHolder.injector == null) {
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+            PushHolder.injector = new PushComponent(new PushModule(), appComponent, null);
         }
-        PushComponent component = PushHolder.component;
+        PushInjector component = PushHolder.injector;
         Intrinsics.checkNotNull(component);
         component.inject(this);
         // Reading the view model needs vmFactory set; while it is unset the factory lambda throws.
@@ -134,10 +145,12 @@ public final class WebPageFragment extends Fragment implements BackPressHandler 
         if (!vm.pushTokenSent) {
             vm.pushTokenSent = true;
 
-            h_2.t0(i.e.b.e.H(vm), null, null, new WebSiteInitJob(vm, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> WebSiteInitJobKt.webSiteInit(vm, scope, vm.userIdEvents.getFlow(), continuation));
         }
 
-        h_2.t0(i.k.r.a(this), null, null, new ShowToastJob(this, null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> ShowToastJobKt.showToastJob(this, vm.tokenEvents.getFlow(), continuation));
         // Lets the chooser start activities from this fragment; cleared again in onDetach.
         fileChooserState.fragment = this;
     }
@@ -231,15 +244,15 @@ public final class WebPageFragment extends Fragment implements BackPressHandler 
 
     public final FragWebPageBinding getViewBinding() {
         // Index 0 is the only entry in viewBindingProperties.
-        return (FragWebPageBinding)this.viewBindingProperty.a(this, viewBindingProperties[0]);
+        return this.viewBindingProperty.getValue(this, viewBindingProperties[0]);
     }
 
     public WebPageFragment() {
         super(R.layout.frag_web_page);
         // Deferred so vmFactory is read only when the view model is first needed.
-        Function0<Object> vmFactory = new Function0<Object>() {
+        Function0<ViewModelProvider.Factory> vmFactory = new Function0<ViewModelProvider.Factory>() {
             @Override
-            public Object invoke() {
+            public ViewModelProvider.Factory invoke() {
                 WebPageViewModelFactory factory = WebPageFragment.this.vmFactory;
                 if (factory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("vmFactory");
@@ -256,9 +269,9 @@ public final class WebPageFragment extends Fragment implements BackPressHandler 
                 return WebPageFragment.this;
             }
         };
-        this.viewModel = i.e.b.e.r(this, Reflection.getOrCreateKotlinClass(WebPageViewModel.class), new Function0<Object>() {
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WebPageViewModel.class), new Function0<ViewModelStore>() {
             @Override
-            public Object invoke() {
+            public ViewModelStore invoke() {
                 ViewModelStore store = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
                 return store;
@@ -266,10 +279,9 @@ public final class WebPageFragment extends Fragment implements BackPressHandler 
         }, vmFactory);
         // Views are looked up through requireView, so reading viewBinding while no view exists
         // throws; a missing child view throws NullPointerException naming it.
-        this.viewBindingProperty = i.e.b.e.k0(this, new Function1<Object, Object>() {
+        this.viewBindingProperty = FragmentViewBindings.viewBindingFragment(this, new Function1<WebPageFragment, FragWebPageBinding>() {
             @Override
-            public Object invoke(Object value) {
-                Fragment fragment = (Fragment) value;
+            public FragWebPageBinding invoke(WebPageFragment fragment) {
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
                 View view = fragment.requireView();
                 int missingId = R.id.progress_bar;
@@ -303,13 +315,13 @@ public final class WebPageFragment extends Fragment implements BackPressHandler 
                     Intrinsics.checkNotNullExpressionValue(originalUrl, "originalUrl");
                     String delimiter = "&u=";
                     // The user id follows the last "&u=" of the welcome page address
-                    if (n.u.e.b(originalUrl, "/welcome?returnUrl=", false, 2) && n.u.e.b(originalUrl, delimiter, false, 2)) {
-                        int index = n.u.e.o(originalUrl, delimiter, 0, false, 6);
+                    if (originalUrl.contains("/welcome?returnUrl=") && originalUrl.contains(delimiter)) {
+                        int index = originalUrl.lastIndexOf(delimiter);
                         // For an address ending in "&u=42" the user is "42"; any text after it,
                         // such as further parameters, stays in the value.
                         String user = index == -1 ? originalUrl : originalUrl.substring(index + delimiter.length());
                         Log.d("WebSiteVm", "onPageFinished userId " + user);
-                        ((WebPageViewModel)viewModel.getValue()).userIdEvents.accept(i.k.r.a(WebPageFragment.this), user);
+                        ((WebPageViewModel)viewModel.getValue()).userIdEvents.accept(LifecycleOwnerKt.getLifecycleScope(WebPageFragment.this), user);
                     }
                 }
 

@@ -1,11 +1,12 @@
 package app.notification.token.usecase;
 
-import task.eventloop.a0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * TokenUseCaseFactory creates the GetPushTokenUseCaseImpl implementation, and the component keeps
+ * TokenUseCaseFactory creates the GetPushNotificationTokenUseCase implementation, and the component keeps
  * one instance.
  */
 public interface GetPushTokenUseCase {
-    h.a.s1.b<String> getPushToken(a0 scope);
+    Flow<String> getPushToken(CoroutineScope scope);
 }

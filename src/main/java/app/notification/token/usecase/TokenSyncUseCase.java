@@ -1,6 +1,7 @@
 package app.notification.token.usecase;
 
-import task.eventloop.a0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.Unit;
 
@@ -8,5 +9,5 @@ import kotlin.Unit;
  * AppComponent returns this, built by TokenSyncFactory as PushTokenUpdateUseCaseImpl.
  */
 public interface TokenSyncUseCase {
-    h.a.s1.b<Unit> syncToken(a0 scope, String token);
+    Flow<Unit> syncToken(CoroutineScope scope, String token);
 }
