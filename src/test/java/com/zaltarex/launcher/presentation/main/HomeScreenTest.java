@@ -132,7 +132,7 @@ public class HomeScreenTest {
     }
 
     /** The labels of the tiles on screen, after the pending work and a layout pass. */
-    private static List<String> tiles(MainActivity activity) {
+    static List<String> tiles(MainActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
         grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
