@@ -10,11 +10,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.zaltarex.launcher.application.AppLifecycleObserver;
 import com.zaltarex.launcher.presentation.web.WebPageActivity;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
     private static final String PAGE = "https://clinic.example/mobile/results";
+    private static final String VISIT = "https://clinic.example/visit";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager notifications =
@@ -74,6 +77,17 @@ public class PushMessageTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(WebPageActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(PAGE, tap.getStringExtra(WebPageActivity.URL_KEY));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        AppMessagingService service = Robolectric.setupService(AppMessagingService.class);
+        service.onMessageReceived(message("url_key", VISIT, "title_key", "Visit"));
+
+        assertEquals(2, shadowOf(notifications).size());
+        for (Notification posted : shadowOf(notifications).getAllNotifications()) {
+            String url = shadowOf(posted.contentIntent).getSavedIntent().getStringExtra(WebPageActivity.URL_KEY);
+            boolean second = "Visit".equals(posted.extras.getString(Notification.EXTRA_TITLE));
+            assertEquals(second ? VISIT : PAGE, url);
+        }
     }
 
     private static RemoteMessage message(String... keysAndValues) {
