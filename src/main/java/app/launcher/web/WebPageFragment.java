@@ -160,6 +160,8 @@ public final class WebPageFragment extends Fragment implements BackPressHandler 
         super.onDestroyView();
         WebView webView = this.getViewBinding().webView;
         if (webView != null) {
+            // The client goes with the view: by onDetach the view and its binding are gone.
+            webView.setWebChromeClient(null);
             webView.destroy();
         }
 
@@ -168,9 +170,6 @@ public final class WebPageFragment extends Fragment implements BackPressHandler 
     @Override
     public void onDetach() {
         super.onDetach();
-        WebView webView = this.getViewBinding().webView;
-        Intrinsics.checkNotNullExpressionValue(webView, "viewBinding.webView");
-        webView.setWebChromeClient(null);
         FileChooserState state = this.fileChooserState;
         state.filePathCallback = null;
         state.fragment = null;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +17,14 @@ import android.view.View;
 import android.webkit.PermissionRequest;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.di.push.PushHolder;
 import app.launcher.web.WebPageFragment;
 import app.ui.FragWebPageBinding;
+
+import com.zaltarex.launcher.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,6 +77,31 @@ public class WebPageTest {
         controller.get().onBackPressed();
         assertTrue(controller.get().isFinishing());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void pageLeftForAnotherScreenReleasesItsClientAndEndsWithTheActivity() {
+        WebPageFragment fragment = open(new Intent(app, WebPageActivity.class).putExtra(WebPageActivity.URL_KEY, PAGE));
+        WebView webView = fragment.getViewBinding().webView;
+        leaveForAnotherScreen();
+        assertNull(shadowOf(webView).getWebChromeClient());
+
+        // Back brings the page back with a new view and its client.
+        controller.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(fragment.webChromeClient, shadowOf(fragment.getViewBinding().webView).getWebChromeClient());
+
+        // The activity ends while the page waits on the back stack without a view.
+        leaveForAnotherScreen();
+        controller.pause().stop().destroy();
+        assertNull(fragment.getActivity());
+    }
+
+    /** Another screen takes the page's place on the back stack: its view goes, the fragment stays. */
+    private void leaveForAnotherScreen() {
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.web_page_container, new Fragment()).addToBackStack(null).commit();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
