@@ -7,5 +7,5 @@ public interface TokenRepository {
     /**
      * A suspending call: it returns COROUTINE_SUSPENDED or Unit, as Kotlin suspend functions do.
      */
-    Object saveToken(String token, String deviceId, Continuation<? super Unit> continuation);
+    Object saveToken(String userId, String pushToken, Continuation<? super Unit> continuation);
 }

@@ -18,10 +18,10 @@ public final class TokenRepositoryImpl implements TokenRepository {
     }
 
     @Override // app.repository.TokenRepository
-    public Object saveToken(String token, String deviceId, Continuation<? super Unit> continuation) {
+    public Object saveToken(String userId, String pushToken, Continuation<? super Unit> continuation) {
         // The caller's continuation is passed straight through. A suspension is returned as is,
         // and any other result becomes Unit, since the declared result is Unit anyway.
-        Object bindDevice = this.service.bindDevice(new UpdatePushNotificationTokenRequest(token, deviceId), continuation);
+        Object bindDevice = this.service.bindDevice(new UpdatePushNotificationTokenRequest(userId, pushToken), continuation);
         if (bindDevice == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return bindDevice;
         }

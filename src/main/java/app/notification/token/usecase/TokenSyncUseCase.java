@@ -9,5 +9,5 @@ import kotlin.Unit;
  * AppComponent returns this, built by TokenSyncFactory as PushTokenUpdateUseCaseImpl.
  */
 public interface TokenSyncUseCase {
-    Flow<Unit> syncToken(CoroutineScope scope, String token);
+    Flow<Unit> syncToken(CoroutineScope scope, String userId);
 }
