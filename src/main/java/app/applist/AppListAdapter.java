@@ -48,9 +48,9 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
             LinearLayout root = holder.binding.root;
             Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             // The context comes from the item's root view, the only context held here.
-            String text3 = root.getContext().getString(R.string.app_download_label_template, app.label);
+            String downloadLabel = root.getContext().getString(R.string.app_download_label_template, app.label);
 
-            itemAppLabel.setText(text3);
+            itemAppLabel.setText(downloadLabel);
         }
 
         // A new listener is set on every bind so the click maps to the position just bound.

@@ -53,9 +53,8 @@ public final class AppComponentImpl implements AppComponent {
     public AppComponentImpl(AppModuleProvider appModuleProvider, AppModule appModule, BaseApplication baseApplication) {
         // The application already exists, so it is wrapped as a fixed instance rather than cached
         // through DoubleCheck.
-        Provider<BaseApplication> create = InstanceFactory.create(baseApplication);
-        this.applicationProvider = create;
-        Provider appFactory = new ApplicationFactory(appModuleProvider, create);
+        this.applicationProvider = InstanceFactory.create(baseApplication);
+        Provider appFactory = new ApplicationFactory(appModuleProvider, this.applicationProvider);
         // The application doubles as the Context for every factory below.
         this.contextProvider = DoubleCheck.provider(appFactory);
         Provider appsManagerFactory = new AppsManagerFactory(appModuleProvider, this.contextProvider);

@@ -22,8 +22,8 @@ public final class GsonFactory implements Provider<Gson> {
         GsonBuilder builder = new GsonBuilder();
         // Lenient mode lets this Gson accept JSON that strict parsing rejects, such as unquoted
         // names. The instance is passed on to RetrofitFactory.
-        Gson create = builder.setLenient().create();
-        Intrinsics.checkNotNullExpressionValue(create, "GsonBuilder()\n        .s\u2026nient()\n        .create()");
-        return create;
+        Gson gson = builder.setLenient().create();
+        Intrinsics.checkNotNullExpressionValue(gson, "GsonBuilder()\n        .s\u2026nient()\n        .create()");
+        return gson;
     }
 }
