@@ -42,8 +42,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
         // The plain label is shown when the app is installed or is the web entry; otherwise the
         // download template wraps the label.
         if (app.isInstalled || app.requiredAppInfo.isWebApp) {
-            CharSequence label = app.label;
-            itemAppLabel.setText(label);
+            itemAppLabel.setText(app.label);
         } else {
             LinearLayout root = holder.binding.root;
             Intrinsics.checkNotNullExpressionValue(root, "binding.root");

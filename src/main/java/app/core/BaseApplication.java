@@ -34,8 +34,7 @@ public abstract class BaseApplication extends Application {
         Intrinsics.checkNotNullExpressionValue(owner, "ProcessLifecycleOwner.get()");
         // AppLifecycleObserver is one shared instance, and onCreate runs once per process, so it
         // is passed here once.
-        AppLifecycleObserver appLifecycleObserver = AppLifecycleObserver.INSTANCE;
-        owner.getLifecycle().addObserver(appLifecycleObserver);
+        owner.getLifecycle().addObserver(AppLifecycleObserver.INSTANCE);
     }
 
     public static final class Companion {

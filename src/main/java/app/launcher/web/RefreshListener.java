@@ -13,8 +13,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public final void onRefresh() {
-        WebPageFragment fragment = this.webPageFragment;
-        fragment.getViewBinding().webView.reload();
+        webPageFragment.getViewBinding().webView.reload();
         SwipeRefreshLayout refreshLayout = webPageFragment.getViewBinding().refreshLayout;
         Intrinsics.checkNotNullExpressionValue(refreshLayout, "viewBinding.swipeRefreshLayout");
         refreshLayout.setRefreshing(false);

@@ -73,8 +73,7 @@ public final class WebPageFragment extends Fragment implements BackPressHandler 
     public final WebChromeClient webChromeClient;
 
     static {
-        KProperty[] properties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(WebPageFragment.class, "viewBinding", "getViewBinding()Lcom/zaltarex/launcher/databinding/FragWebPageBinding;", 0))};
-        viewBindingProperties = properties;
+        viewBindingProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(WebPageFragment.class, "viewBinding", "getViewBinding()Lcom/zaltarex/launcher/databinding/FragWebPageBinding;", 0))};
         Companion = new Companion(null);
     }
 
