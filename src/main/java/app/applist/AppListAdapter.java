@@ -34,7 +34,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
     @Override
     public void onBindViewHolder(AppViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        AppModel app = (AppModel)holder.adapter.items.get(position);
+        AppModel app = holder.adapter.items.get(position);
         holder.binding.icon.setImageDrawable(app.icon);
         TextView itemAppLabel = holder.binding.title;
         Intrinsics.checkNotNullExpressionValue(itemAppLabel, "binding.itemAppLabel");
@@ -64,10 +64,10 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
         View view = inflater.inflate(R.layout.item_app, parent, false);
         // missingId follows each lookup so the exception names whichever view is absent.
         int missingId = R.id.item_app_icon;
-        ImageView icon = (ImageView) view.findViewById(R.id.item_app_icon);
+        ImageView icon = view.findViewById(R.id.item_app_icon);
         if (icon != null) {
             missingId = R.id.item_app_label;
-            TextView label = (TextView) view.findViewById(R.id.item_app_label);
+            TextView label = view.findViewById(R.id.item_app_label);
             if (label != null) {
                 ItemAppBinding binding = new ItemAppBinding((LinearLayout) view, icon, label);
                 Intrinsics.checkNotNullExpressionValue(binding, "ItemAppBinding.inflate(\n…          false\n        )");

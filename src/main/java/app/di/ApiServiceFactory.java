@@ -44,7 +44,7 @@ public final class ApiServiceFactory implements Provider<AppApiService> {
         // Reached only when no Retrofit exists for the label. The message uses the endpoint's
         // toString.
         StringBuilder message = new StringBuilder("No Retrofit for label ");
-        message.append((Object) apiLabel);
+        message.append(apiLabel);
         throw new IllegalArgumentException(message.toString());
     }
 }

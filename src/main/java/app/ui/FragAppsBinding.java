@@ -29,7 +29,7 @@ public final class FragAppsBinding implements ViewBinding {
      * Binds an inflated frag_apps layout; a missing list view throws NullPointerException naming it.
      */
     public static FragAppsBinding bind(View view) {
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         if (recyclerView == null) {
             String resourceName = view.getResources().getResourceName(R.id.recycler_view);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

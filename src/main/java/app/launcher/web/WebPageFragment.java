@@ -65,7 +65,7 @@ public final class WebPageFragment extends Fragment implements BackPressHandler 
     public static final KProperty[] viewBindingProperties;
     public static final Companion Companion;
 
-    public final Lazy viewModel;
+    public final Lazy<WebPageViewModel> viewModel;
     public WebPageViewModelFactory vmFactory;
     public final ViewBindingProperty<WebPageFragment, FragWebPageBinding> viewBindingProperty;
     public final FileChooserState fileChooserState;
@@ -138,7 +138,7 @@ public final class WebPageFragment extends Fragment implements BackPressHandler 
         Intrinsics.checkNotNull(component);
         component.inject(this);
         // Reading the view model needs vmFactory set; while it is unset the factory lambda throws.
-        WebPageViewModel vm = (WebPageViewModel)this.viewModel.getValue();
+        WebPageViewModel vm = this.viewModel.getValue();
         // The flag lives in the view model, so the init job starts only once even when the
         // fragment is recreated.
         if (!vm.pushTokenSent) {
@@ -283,13 +283,13 @@ public final class WebPageFragment extends Fragment implements BackPressHandler 
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
                 View view = fragment.requireView();
                 int missingId = R.id.progress_bar;
-                ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+                ProgressBar progressBar = view.findViewById(R.id.progress_bar);
                 if (progressBar != null) {
                     missingId = R.id.swipe_refresh_layout;
-                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
+                    SwipeRefreshLayout refreshLayout = view.findViewById(R.id.swipe_refresh_layout);
                     if (refreshLayout != null) {
                         missingId = R.id.web_view;
-                        WebView webView = (WebView) view.findViewById(R.id.web_view);
+                        WebView webView = view.findViewById(R.id.web_view);
                         if (webView != null) {
                             return new FragWebPageBinding((RelativeLayout) view, progressBar, refreshLayout, webView);
                         }
@@ -319,7 +319,7 @@ public final class WebPageFragment extends Fragment implements BackPressHandler 
                         // such as further parameters, stays in the value.
                         String user = index == -1 ? originalUrl : originalUrl.substring(index + delimiter.length());
                         Log.d("WebSiteVm", "onPageFinished userId " + user);
-                        ((WebPageViewModel)viewModel.getValue()).userIdEvents.accept(LifecycleOwnerKt.getLifecycleScope(WebPageFragment.this), user);
+                        viewModel.getValue().userIdEvents.accept(LifecycleOwnerKt.getLifecycleScope(WebPageFragment.this), user);
                     }
                 }
 
