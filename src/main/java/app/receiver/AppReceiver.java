@@ -21,8 +21,8 @@ public final class AppReceiver extends BroadcastReceiver {
         this.appsManager = appsRepository;
         // Package broadcasts carry a package: URI, so the filter must name that scheme to match.
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.intent.action.PACKAGE_ADDED");
-        intentFilter.addAction("android.intent.action.PACKAGE_REMOVED");
+        intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         intentFilter.addDataScheme("package");
         this.filter = intentFilter;
     }

@@ -22,8 +22,8 @@ public final class AppsReceiver extends BroadcastReceiver {
         this.appsManager = appsRepository;
         // The receiver does not register itself. Whoever registers it should pass this filter.
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.intent.action.EXTERNAL_APPLICATIONS_AVAILABLE");
-        intentFilter.addAction("android.intent.action.EXTERNAL_APPLICATIONS_UNAVAILABLE");
+        intentFilter.addAction(Intent.ACTION_EXTERNAL_APPLICATIONS_AVAILABLE);
+        intentFilter.addAction(Intent.ACTION_EXTERNAL_APPLICATIONS_UNAVAILABLE);
         this.filter = intentFilter;
     }
 

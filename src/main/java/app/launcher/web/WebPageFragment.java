@@ -87,10 +87,10 @@ public final class WebPageFragment extends Fragment implements BackPressHandler 
         if (99 == requestCode) {
             Uri[] results = null;
             ValueCallback<Uri[]> callback;
-            // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED; any other code returns without
-            // answering the callback.
-            if (resultCode != -1) {
-                if (resultCode != 0) {
+            // A result code other than RESULT_OK or RESULT_CANCELED returns without answering the
+            // callback.
+            if (resultCode != Activity.RESULT_OK) {
+                if (resultCode != Activity.RESULT_CANCELED) {
                     return;
                 }
                 // On cancel results stays null, so the page sees no file chosen.
@@ -325,8 +325,8 @@ public final class WebPageFragment extends Fragment implements BackPressHandler 
 
                 ProgressBar progressBar = WebPageFragment.this.getViewBinding().progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "viewBinding.progressBar");
-                // 8 is View.GONE; the bar hides once a page finishes.
-                progressBar.setVisibility(8);
+                // The bar hides once a page finishes.
+                progressBar.setVisibility(View.GONE);
             }
         };
         this.webChromeClient = new WebChromeClient() {
@@ -335,9 +335,8 @@ public final class WebPageFragment extends Fragment implements BackPressHandler 
                 super.onProgressChanged(view, newProgress);
                 ProgressBar progressBar = WebPageFragment.this.getViewBinding().progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "viewBinding.progressBar");
-                // 0 is View.VISIBLE; the bar shows on every progress step and hides again in
-                // onPageFinished.
-                progressBar.setVisibility(0);
+                // The bar shows on every progress step and hides again in onPageFinished.
+                progressBar.setVisibility(View.VISIBLE);
                 progressBar = WebPageFragment.this.getViewBinding().progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "viewBinding.progressBar");
                 progressBar.setProgress(newProgress);
@@ -357,15 +356,15 @@ public final class WebPageFragment extends Fragment implements BackPressHandler 
                     Fragment fragment;
                     // With params the page's accept types shape the intent; otherwise any openable
                     // file of any type is offered.
-                    if (fileChooserParams != null && Build.VERSION.SDK_INT >= 21) {
+                    if (fileChooserParams != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         intent = fileChooserParams.createIntent();
                         fragment = state.fragment;
                         if (fragment == null) {
                             return true;
                         }
                     } else {
-                        intent = new Intent("android.intent.action.GET_CONTENT");
-                        intent.addCategory("android.intent.category.OPENABLE");
+                        intent = new Intent(Intent.ACTION_GET_CONTENT);
+                        intent.addCategory(Intent.CATEGORY_OPENABLE);
                         intent.setType("*/*");
                         fragment = state.fragment;
                         if (fragment == null) {
@@ -387,7 +386,7 @@ public final class WebPageFragment extends Fragment implements BackPressHandler 
                 Intrinsics.checkNotNullParameter(request, "request");
                 // Resources are granted in full to the start page's origin and denied to any other
                 // origin.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Activity activity = WebPageFragment.this.getActivity();
                     if (activity != null) {
                         // grant and deny are made on the UI thread.
