@@ -27,9 +27,8 @@ public final class ApiServiceFactory implements Provider<AppApiService> {
 
     @Override // javax.inject.Provider
     public AppApiService get() {
-        AppModule module = this.module;
         RetrofitFactory retrofitFactory = this.retrofitFactoryProvider.get();
-        Objects.requireNonNull(module);
+        Objects.requireNonNull(this.module);
         Intrinsics.checkNotNullParameter(retrofitFactory, "retrofitFactory");
         MainApiEndpoint apiLabel = MainApiEndpoint.INSTANCE;
         Intrinsics.checkNotNullParameter(apiLabel, "apiLabel");

@@ -24,9 +24,8 @@ public final class AppReceiverFactory implements Provider<AppReceiver> {
 
     @Override // javax.inject.Provider
     public AppReceiver get() {
-        AppModuleProvider appModuleProvider = this.module;
         AppsRepository appsRepository = this.appsManagerProvider.get();
-        Objects.requireNonNull(appModuleProvider);
+        Objects.requireNonNull(this.module);
         Intrinsics.checkNotNullParameter(appsRepository, "appsManager");
         return new AppReceiver(appsRepository);
     }

@@ -21,12 +21,11 @@ public final class AppRepositoryFactory implements Provider<TokenRepository> {
 
     @Override // javax.inject.Provider
     public TokenRepository get() {
-        AppModule appModule = this.module;
         // Fetching the service builds the Retrofit proxy first, so a missing Retrofit fails here
         // with IllegalArgumentException. The component caches the service, so every repository
         // shares it.
         AppApiService appApiService = this.apiServiceProvider.get();
-        Objects.requireNonNull(appModule);
+        Objects.requireNonNull(this.module);
         Intrinsics.checkNotNullParameter(appApiService, "appApiService");
         return new TokenRepositoryImpl(appApiService);
     }

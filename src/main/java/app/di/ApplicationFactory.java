@@ -23,9 +23,8 @@ public final class ApplicationFactory implements Provider<BaseApplication> {
 
     @Override // javax.inject.Provider
     public BaseApplication get() {
-        AppModuleProvider appModuleProvider = this.module;
         BaseApplication baseApplication = this.applicationProvider.get();
-        Objects.requireNonNull(appModuleProvider);
+        Objects.requireNonNull(this.module);
         Intrinsics.checkNotNullParameter(baseApplication, "application");
         return baseApplication;
     }

@@ -25,9 +25,8 @@ public final class AppsManagerFactory implements Provider<InstalledAppsRepositor
 
     @Override // javax.inject.Provider
     public InstalledAppsRepository get() {
-        AppModuleProvider appModuleProvider = this.module;
         Context context = this.contextProvider.get();
-        Objects.requireNonNull(appModuleProvider);
+        Objects.requireNonNull(this.module);
         Intrinsics.checkNotNullParameter(context, "appContext");
         return new InstalledAppsRepository(context);
     }

@@ -24,9 +24,8 @@ public final class AppsReceiverFactory implements Provider<AppsReceiver> {
 
     @Override // javax.inject.Provider
     public AppsReceiver get() {
-        AppModuleProvider appModuleProvider = this.module;
         AppsRepository appsRepository = this.appsManagerProvider.get();
-        Objects.requireNonNull(appModuleProvider);
+        Objects.requireNonNull(this.module);
         Intrinsics.checkNotNullParameter(appsRepository, "appsManager");
         return new AppsReceiver(appsRepository);
     }

@@ -28,10 +28,9 @@ public final class NotificationHelperFactory implements Provider<FcmMessageHandl
 
     @Override // javax.inject.Provider
     public FcmMessageHandler get() {
-        AppModuleProvider appModuleProvider = this.module;
         NotificationSender notificationSender = this.notificationManagerProvider.get();
         Context context = this.contextProvider.get();
-        Objects.requireNonNull(appModuleProvider);
+        Objects.requireNonNull(this.module);
         // Check names follow the factory's parameter names, so an error here reads
         // notificationManager even though the type is NotificationSender.
         Intrinsics.checkNotNullParameter(notificationSender, "notificationManager");

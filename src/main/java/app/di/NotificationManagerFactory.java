@@ -25,9 +25,8 @@ public final class NotificationManagerFactory implements Provider<AndroidNotifie
 
     @Override // javax.inject.Provider
     public AndroidNotifier get() {
-        AppModuleProvider appModuleProvider = this.module;
         Context context = this.contextProvider.get();
-        Objects.requireNonNull(appModuleProvider);
+        Objects.requireNonNull(this.module);
         Intrinsics.checkNotNullParameter(context, "appContext");
         return new AndroidNotifier(context);
     }

@@ -28,13 +28,12 @@ public final class RetrofitServiceFactory implements Provider<RetrofitFactory> {
 
     @Override // javax.inject.Provider
     public RetrofitFactory get() {
-        AppModule appModule = this.module;
         // All three dependencies are fetched before any null check, so a failure inside a provider
         // surfaces before the checks here.
         Context context = this.contextProvider.get();
         Gson gson = this.gsonProvider.get();
         ApiEndpointProvider apiEndpointProvider = this.apiConfigProvider.get();
-        Objects.requireNonNull(appModule);
+        Objects.requireNonNull(this.module);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(gson, "gson");
         Intrinsics.checkNotNullParameter(apiEndpointProvider, "apiConfig");

@@ -28,12 +28,11 @@ public final class TokenSyncFactory implements Provider<TokenSyncUseCase> {
 
     @Override // javax.inject.Provider
     public TokenSyncUseCase get() {
-        AppModule appModule = this.module;
         GetPushTokenUseCase getPushTokenUseCase = this.getPushTokenUseCaseProvider.get();
         // Getting the repository builds the API service chain, so a missing Retrofit throws from
         // this call.
         TokenRepository tokenRepository = this.repositoryProvider.get();
-        Objects.requireNonNull(appModule);
+        Objects.requireNonNull(this.module);
         Intrinsics.checkNotNullParameter(getPushTokenUseCase, "getPushNotificationTokenUseCase");
         Intrinsics.checkNotNullParameter(tokenRepository, "repository");
         return new PushTokenUpdateUseCaseImpl(getPushTokenUseCase, tokenRepository);

@@ -14,11 +14,10 @@ public final class AppsInfoFactory implements Provider<AppListViewModelFactory> 
 
     @Override
     public AppListViewModelFactory get() {
-        AppsInfoModule module = this.module;
         // The repository is fetched first, so its failure comes before the module check.
         AppsRepository appsInfoManager = appsRepositoryProvider.get();
         // fails with a NullPointerException when no module was given
-        module.getClass();
+        this.module.getClass();
         return new AppListViewModelFactory(appsInfoManager);
     }
 

@@ -14,11 +14,10 @@ public final class PushTokenFactory implements Provider<WebPageViewModelFactory>
 
     @Override
     public WebPageViewModelFactory get() {
-        PushModule module = this.module;
         // The use case is fetched first, so its failure comes before the module check.
         TokenSyncUseCase updateTokenUseCase = tokenSyncUseCaseProvider.get();
         // fails with a NullPointerException when no module was given
-        module.getClass();
+        this.module.getClass();
         return new WebPageViewModelFactory(updateTokenUseCase);
     }
 
